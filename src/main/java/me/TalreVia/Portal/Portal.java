@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
 
+import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.Event;
@@ -17,7 +18,12 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Portal extends JavaPlugin {
 	
 	private final PortalPlayerListener playerListener = new PortalPlayerListener(this);
-	private final PortalBlockListener blockListener = new PortalBlockListener(this);
+	private final PortalListener blockListener = new PortalListener(this);
+	
+	/**
+	 * Type id of the portal gun's item: diamond leggings, as in PortalPlayerListener.
+	 */
+	public int gunID = Material.DIAMOND_LEGGINGS.getId();
 	
 	/**
 	 * Keyed by player name. A player with no entry counts as disabled, so /portal enable is needed
@@ -34,6 +40,7 @@ public class Portal extends JavaPlugin {
 		pm.registerEvent(Event.Type.PLAYER_INTERACT, this.playerListener, Event.Priority.Normal, this);
 		pm.registerEvent(Event.Type.PLAYER_QUIT, this.playerListener, Event.Priority.Normal, this);
 		pm.registerEvent(Event.Type.BLOCK_PLACE, this.blockListener, Event.Priority.Normal, this);
+		pm.registerEvent(Event.Type.BLOCK_BREAK, this.blockListener, Event.Priority.Normal, this);
 	}
 
 	@Override

@@ -15,6 +15,7 @@ public class PortalSignSet {
 	public class PortalSign {
 		public boolean enabled;
 		public Block block;
+		public BlockFace direction;
 		
 		public PortalSign() {
 			block = null;
@@ -59,10 +60,12 @@ public class PortalSignSet {
 		if(num==1) {
 			portal1.enabled = true;
 			portal1.block = sign.getBlock();
+			portal1.direction = face;
 		}
 		else if(num==2) {
 			portal2.enabled = true;
 			portal2.block = sign.getBlock();
+			portal2.direction = face;
 		}
 	}
 	
