@@ -40,10 +40,10 @@ public class PortalExample {
 		server.dispatchCommand(player, "portal enable");
 		show("/portal enable", player);
 		pm.callEvent(new PlayerInteractEvent(player, Action.LEFT_CLICK_BLOCK, gun, world.getBlockAt(5, 1, 0)));
-		show("left click on the wall, looking east", player);
+		show("left click on the wall ahead", player);
 		player.teleport(new Location(world, 0.5, 0, 0.5, 300, 0));
 		pm.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, gun, world.getBlockAt(5, 1, 3)));
-		show("right click on the wall, looking a little to the right", player);
+		show("right click on the wall, turned a little to the right", player);
 		for (Block sign : new Block[] { portal1, portal2 }) {
 			System.out.println("  " + sign.getType() + " at " + sign.getLocation() + ": " + String.join(" / ", ((Sign) sign.getState()).getLines()));
 		}
