@@ -44,7 +44,7 @@ public class Block {
 	 */
 	public BlockFace getFace(Block block) {
 		for (BlockFace face : BlockFace.values()) {
-			if (getRelative(face).getLocation().equals(block.getLocation())) {
+			if (block.world == world && block.x == x + face.modX && block.y == y + face.modY && block.z == z + face.modZ) {
 				return face;
 			}
 		}
