@@ -56,6 +56,7 @@ public class PortalSignSet {
 		sign.setLine(0, "[Portal]");
 		sign.setLine(1, player);
 		sign.setLine(2, Integer.toString(num));
+		sign.update();
 		// The listener reads lines 0 and 1 to find this set again.
 		if(num==1) {
 			portal1.enabled = true;
